@@ -378,8 +378,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
         // Clears all input and cells, then rebuilds the planet table, which is now just its
-        // header. parvaiDetails is cleared directly because updateParvaiTable redraws only when a
-        // lagna and a Guru token exist.
+        // header, and empties the aspect and star tables.
         resetButton.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 name.setText("");
@@ -404,6 +403,7 @@ public class MainActivity extends AppCompatActivity {
                 house12.setText("");
                 updateDetails();
                 parvaiDetails.removeAllViews();
+                detailsNachatraAathiDevatai.removeAllViews();
             }
         });
         // The tags 1 to 12 let the lagna switch in showPopup find a cell's index. lordN text
@@ -584,11 +584,11 @@ public class MainActivity extends AppCompatActivity {
                 imageList.add(image1); imageList.add(image2); imageList.add(image3); imageList.add(image4); imageList.add(image5); imageList.add(image6);
                 imageList.add(image7); imageList.add(image8); imageList.add(image9); imageList.add(image10); imageList.add(image11); imageList.add(image12);
                 String existingData2 = existingData;
-                // An empty rasi and an empty nachatra leave adjacent separators. Filling them with
-                // "-" stops String.split from dropping trailing empty strings. Example:
-                // "a,b,c_SEP_h1,..,h12_SEP__SEP_" becomes four segments, with rasi "-" and
-                // nachatra "-".
-                if(existingData2.contains("_SEP__SEP_")) { existingData2 = existingData2.replaceAll("_SEP__SEP_","_SEP_-_SEP_-"); }
+                // An empty rasi leaves adjacent separators. Filling it with "-" keeps the star in
+                // its own segment; an empty nachatra at the end is dropped by String.split and
+                // defaults to "-" below. Example: "a,b,c_SEP_h1,..,h12_SEP__SEP_x" gives rasi "-"
+                // and nachatra "x".
+                if(existingData2.contains("_SEP__SEP_")) { existingData2 = existingData2.replaceAll("_SEP__SEP_","_SEP_-_SEP_"); }
                 String[] contentsArray = existingData2.split("_SEP_");
                 // split never returns null. Fewer than two segments means there is no house list,
                 // so nothing is loaded.
@@ -1338,8 +1338,8 @@ public class MainActivity extends AppCompatActivity {
                 // contains that character, so a planet token never matches here.
                 if(detailObj[index].getLocatedRasi().contains("ல")) { lagnaIndex = index; break; }
             }
-            // With no lagna marker, or no Guru token further down, nothing is redrawn. The old
-            // aspect rows stay on screen until something clears parvaiDetails.
+            // With no lagna marker, or no Guru token further down, the table stays empty.
+            parvaiDetails.removeAllViews();
             if(lagnaIndex != -1) {
                 // house numbers counted from the lagna
                 for(index = 0; index < 12; index++) {
@@ -1380,7 +1380,6 @@ public class MainActivity extends AppCompatActivity {
                         if(tempGuruIndex >= 12) { tempGuruIndex = 0; }
                     }
                     DetailObject parvaiDetail3 = detailObj[(tempGuruIndex == 0)? 11 : tempGuruIndex-1];
-                    parvaiDetails.removeAllViews();
                     boolean displayColor = true;
                     TableRow row = new TableRow(this.context);
                     TextView textview = new TextView(this.context);
@@ -1406,10 +1405,11 @@ public class MainActivity extends AppCompatActivity {
                     }
                     DetailObject lagnaAthipathi = new DetailObject();
                     DetailObject chandranAthipathi = new DetailObject();
+                    lagnaAthipathi.setId(-1); chandranAthipathi.setId(-1);
                     // Find the sign holding the token gragamIds[1] and the sign holding the lagna
                     // marker. Then find where each sign's lord token sits and copy that sign's
                     // fields. If a lord token appears in several cells, the last match wins. If it
-                    // appears in none, the object keeps the values it was constructed with.
+                    // appears in none, the id stays -1 and matches no aspected house.
                     for(index = 0; index < 12; index++) {
                         if(detailObj[index].getLocatedRasi().contains(gragamIds[1])) {
                             for(int index2 = 0; index2 < 12; index2++) {
