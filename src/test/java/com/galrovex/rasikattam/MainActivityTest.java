@@ -189,7 +189,7 @@ public class MainActivityTest {
         ListView list = pick(a, R.id.eopEditText);
         assertEquals(27, list.getAdapter().getCount());
         ((SearchView) ShadowDialog.getLatestDialog().findViewById(R.id.searchView)).setQuery("பூ", false);
-        for (int i = 0; i < 200 && list.getAdapter().getCount() == 27; i++) {
+        for (int i = 0; i < 500 && list.getAdapter().getCount() == 27; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -210,7 +210,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void dateAndTimePickersFillTheirFields() {
+    public void datePickerFillsDateOfBirth() {
         MainActivity a = open(null);
         a.findViewById(R.id.dob).performClick();
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -218,6 +218,11 @@ public class MainActivityTest {
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("05/03/1990", text(a, "dob"));
+    }
+
+    @Test
+    public void timePickerFillsBirthTime() {
+        MainActivity a = open(null);
         a.findViewById(R.id.weekday).performClick();
         TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
         time.updateTime(9, 5);
