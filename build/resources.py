@@ -153,11 +153,7 @@ def main():
         classes_by_type = {}
         for (rtype, name), (kind, value) in own.items():
             kind, value = final.get((rtype, name), (kind, value))
-            if kind == "int[]":
-                line = f"        public static final int[] {name} = {value};\n"
-            else:
-                line = f"        public static final int {name} = {value};\n"
-            classes_by_type.setdefault(rtype, []).append(line)
+            classes_by_type.setdefault(rtype, []).append(f"        public static final {kind} {name} = {value};\n")
         body = "".join(f"    public static final class {rtype} {{\n{''.join(lines)}    }}\n"
                        for rtype, lines in sorted(classes_by_type.items()))
         write(os.path.join(generated, *package.split("."), "R.java"),
