@@ -643,8 +643,8 @@ public class MainActivity extends AppCompatActivity {
                     this.house12.setText(house12);
                     // startPosition is the index of the first cell holding the lagna marker. That
                     // cell is painted red, and number images are laid from it. If no cell holds
-                    // the marker, numbering starts at the second cell.
-                    int startPosition = 1;
+                    // the marker, numbering starts at the first cell, as in the default layout.
+                    int startPosition = 0;
                     if(house1.contains("ல")) { this.house1.setTextColor(Color.parseColor("#C62828")); startPosition = 0; }
                     else if(house2.contains("ல")) { this.house2.setTextColor(Color.parseColor("#C62828")); startPosition = 1; }
                     else if(house3.contains("ல")) { this.house3.setTextColor(Color.parseColor("#C62828")); startPosition = 2; }
