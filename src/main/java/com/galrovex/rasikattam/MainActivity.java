@@ -120,9 +120,9 @@ public class MainActivity extends AppCompatActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimary));
-        MaterialToolbar toolbar = (MaterialToolbar) findViewById(R.id.toolbar);setSupportActionBar(toolbar);
+        MaterialToolbar toolbar = findViewById(R.id.toolbar);setSupportActionBar(toolbar);
         context = this;
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        progressBar = findViewById(R.id.progressBar);
         progressBar.setVisibility(View.INVISIBLE);
         // Each sign's lord is an index into gragamIds. It must agree with the lord labels and the
         // popup titles set further down, and updateParvaiTable searches the cells for these short

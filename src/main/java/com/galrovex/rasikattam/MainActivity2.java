@@ -73,11 +73,11 @@ public class MainActivity2 extends AppCompatActivity {
 
         // Pixel size of the delete icon; at density 2.0 this is 40 px.
         dp20 = dpToPx(20, this);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        progressBar = findViewById(R.id.progressBar);
         progressBar.setVisibility(ProgressBar.INVISIBLE);
         context = MainActivity2.this;
         doubleBackToExitPressedOnce = false;
-        listLinearLayout = (LinearLayout) findViewById(R.id.listLinearLayout);
+        listLinearLayout = findViewById(R.id.listLinearLayout);
 
         myPreferences
                 = PreferenceManager.getDefaultSharedPreferences(this);
@@ -267,12 +267,11 @@ public class MainActivity2 extends AppCompatActivity {
                     // an outside tap.
                     dialogBuilder.setCancelable(false);
                     dialogBuilder.setView(layoutView);
-                    ImageView cancelImage = (ImageView)
-                            layoutView.findViewById(R.id.labelbtncancelimg);
+                    ImageView cancelImage = layoutView.findViewById(R.id.labelbtncancelimg);
                     Button btnOK
-                            = (Button) layoutView.findViewById(R.id.labelbtnok);
+                            = layoutView.findViewById(R.id.labelbtnok);
                     Button btncancel
-                            = (Button) layoutView.findViewById(R.id.labelbtncancel);
+                            = layoutView.findViewById(R.id.labelbtncancel);
                     final AlertDialog dialog = dialogBuilder.create();
                     cancelImage.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -324,7 +323,7 @@ public class MainActivity2 extends AppCompatActivity {
      */
     public static int dpToPx(int dp, Context context) {
         float density = context.getResources().getDisplayMetrics().density;
-        return Math.round((float) dp * density);
+        return Math.round(dp * density);
     }
 
     /**
@@ -334,7 +333,7 @@ public class MainActivity2 extends AppCompatActivity {
     public void setBannerMarginBottom() {
         try {
             int spToAdd = 5;
-            ScrollView topLayout = (ScrollView) findViewById(R.id.topScrollView);
+            ScrollView topLayout = findViewById(R.id.topScrollView);
             DisplayMetrics displayMetrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
             int height = displayMetrics.heightPixels;
@@ -361,7 +360,7 @@ public class MainActivity2 extends AppCompatActivity {
             cardlp.setMargins(10, 30, 10, actualHeightPixel + 120);
             topLayout.setLayoutParams(cardlp);
 
-            RelativeLayout bottomLayout = (RelativeLayout) findViewById(R.id.disclaimerRelativeLayout);
+            RelativeLayout bottomLayout = findViewById(R.id.disclaimerRelativeLayout);
             ConstraintLayout.LayoutParams bottomcardlp = (ConstraintLayout.LayoutParams) bottomLayout.getLayoutParams();
             bottomcardlp.setMargins(10, 10, 10, actualHeightPixel);
             bottomLayout.setLayoutParams(bottomcardlp);
