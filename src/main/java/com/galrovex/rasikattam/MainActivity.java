@@ -252,7 +252,7 @@ public class MainActivity extends AppCompatActivity {
                     // This is 20 % of the screen height in pixels, with integer division
                     // truncating. Example: 2400 px gives 480 px for both the scroll area and the
                     // list.
-                    int listViewHeight = Integer.parseInt(String.valueOf(heightPixels * veryLowDpi / 100).replaceAll("\\.[0-9]*",""));
+                    int listViewHeight = heightPixels * veryLowDpi / 100;
                     LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) searchScrollView.getLayoutParams();
                     params.height = listViewHeight;
                     searchScrollView.setLayoutParams(params);
@@ -321,7 +321,7 @@ public class MainActivity extends AppCompatActivity {
                     getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
                     int heightPixels = displayMetrics.heightPixels;
                     int veryLowDpi = 20;
-                    int listViewHeight = Integer.parseInt(String.valueOf(heightPixels * veryLowDpi / 100).replaceAll("\\.[0-9]*",""));
+                    int listViewHeight = heightPixels * veryLowDpi / 100;
                     LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) searchScrollView.getLayoutParams();
                     params.height = listViewHeight;
                     searchScrollView.setLayoutParams(params);
@@ -382,9 +382,6 @@ public class MainActivity extends AppCompatActivity {
         resetButton.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 name.setText("");
-                Calendar c = Calendar.getInstance();
-                SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
-                int hr = c.get(Calendar.HOUR_OF_DAY), min = c.get(Calendar.MINUTE);
                 weekday.setText("");
                 rasiTextView.setText("");
                 eopEditText.setText("");
@@ -423,7 +420,6 @@ public class MainActivity extends AppCompatActivity {
         // The date listener mutates c, so reopening the date picker starts at the last picked
         // date. selectedMonth adds 1 because Calendar.MONTH is 0-based.
         Calendar c = Calendar.getInstance();
-        SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
         dob.setText("");
         int hr = c.get(Calendar.HOUR_OF_DAY), min = c.get(Calendar.MINUTE);
         weekday.setText("");
@@ -681,7 +677,6 @@ public class MainActivity extends AppCompatActivity {
      */
     public void showPopup(int position, String title, String rasi, String lord, TextView textView, ArrayList<ImageView> imageList, ArrayList<TextView> tvList) {
         try {
-            ArrayList<TextView> tvs = tvList;
             AlertDialog.Builder mBuilder = new AlertDialog.Builder(context);
             final View mView = getLayoutInflater().inflate(R.layout.popup, null);
             mBuilder.setCancelable(false);
@@ -706,8 +701,8 @@ public class MainActivity extends AppCompatActivity {
             // Scan every house, not just this one. A token present anywhere turns its switch on.
             // The switch stays enabled only if the token is in this cell, so a token placed
             // elsewhere cannot be toggled here. This keeps each token in one house.
-            for(int i = 0; i < tvs.size(); i++) {
-                String tvString = tvs.get(i).getText().toString().trim();
+            for(int i = 0; i < tvList.size(); i++) {
+                String tvString = tvList.get(i).getText().toString().trim();
                 // Cells are space-separated tokens. Doubled spaces give empty tokens, which match
                 // no branch.
                 String[] planets = tvString.split(" ");
@@ -743,7 +738,6 @@ public class MainActivity extends AppCompatActivity {
                             // number the houses starting from the lagna house
                             for (int i = 0; i < drawables.size(); i++) {
                                 imageList.get(index).setImageResource(drawables.get(i));
-                                String tagToUse = tvList.get(index).getText().toString();
                                 if (index == 11) {
                                     index = 0;
                                 } else {

@@ -337,7 +337,6 @@ public class MainActivity2 extends AppCompatActivity {
             DisplayMetrics displayMetrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
             int height = displayMetrics.heightPixels;
-            int width = displayMetrics.widthPixels;
 
             float density = context.getResources().getDisplayMetrics().density;
             float dpHeight = height / density;
