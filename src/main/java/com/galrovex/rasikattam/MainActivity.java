@@ -81,7 +81,7 @@ public class MainActivity extends AppCompatActivity {
     Map<String,String> listMap;
     Context context;
     JSONObject json;
-    TextView dob,weekday,rasiTextView,eopEditText;
+    TextView dob,birthTime,rasiTextView,nachatraTextView;
     String selectedCity = "NA",selectedState = "NA",selectedCountry = "NA",selectedLatDeg = "NA",selectedLatMin = "NA",selectedLatDir = "NA";
     String selectedLonDeg = "NA",selectedLonMin = "NA",selectedLonDir = "NA",selectedName="NA",selectedTZ="NA";
     EditText name;
@@ -160,18 +160,18 @@ public class MainActivity extends AppCompatActivity {
         detailsNachatraAathiDevatai = findViewById(R.id.detailsNachatraAathiDevatai);
         dob = findViewById(R.id.dob);
         name = findViewById(R.id.name);
-        weekday = findViewById(R.id.weekday);
-        eopEditText = findViewById(R.id.eopEditText);
+        birthTime = findViewById(R.id.weekday);
+        nachatraTextView = findViewById(R.id.eopEditText);
         rasiTextView = findViewById(R.id.rasiTextView);
-        weekday.setText("");
-        eopEditText.setText("");
+        birthTime.setText("");
+        nachatraTextView.setText("");
         rasiTextView.setText("");
         saveButton = findViewById(R.id.saveButton);
         resetButton = findViewById(R.id.resetButton);
         // Keep the keyboard hidden when the screen opens, even though the name field can take
         // focus.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-        eopEditText.setOnClickListener(new View.OnClickListener() {
+        nachatraTextView.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 try {
                     AlertDialog.Builder mBuilder = new AlertDialog.Builder(context);
@@ -223,13 +223,13 @@ public class MainActivity extends AppCompatActivity {
                         @Override public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                             try {
                                 String clickedItem = (String)adapterView.getItemAtPosition(i);
-                                eopEditText.setText(clickedItem);
+                                nachatraTextView.setText(clickedItem);
                                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                                 imm.hideSoftInputFromWindow(listView.getWindowToken(), 0);
                                 listView.clearFocus();
                                 dialog.cancel();
                                 // This runs after setText, because the refresh reads the star from
-                                // eopEditText.
+                                // nachatraTextView.
                                 updateNachatraAathiDevatai();
                             } catch (Exception ex) {
                             }
@@ -248,11 +248,11 @@ public class MainActivity extends AppCompatActivity {
                     DisplayMetrics displayMetrics = new DisplayMetrics();
                     getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
                     int heightPixels = displayMetrics.heightPixels;
-                    int veryLowDpi = 20;
+                    int listHeightPercent = 20;
                     // This is 20 % of the screen height in pixels, with integer division
                     // truncating. Example: 2400 px gives 480 px for both the scroll area and the
                     // list.
-                    int listViewHeight = heightPixels * veryLowDpi / 100;
+                    int listViewHeight = heightPixels * listHeightPercent / 100;
                     LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) searchScrollView.getLayoutParams();
                     params.height = listViewHeight;
                     searchScrollView.setLayoutParams(params);
@@ -320,8 +320,8 @@ public class MainActivity extends AppCompatActivity {
                     DisplayMetrics displayMetrics = new DisplayMetrics();
                     getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
                     int heightPixels = displayMetrics.heightPixels;
-                    int veryLowDpi = 20;
-                    int listViewHeight = heightPixels * veryLowDpi / 100;
+                    int listHeightPercent = 20;
+                    int listViewHeight = heightPixels * listHeightPercent / 100;
                     LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) searchScrollView.getLayoutParams();
                     params.height = listViewHeight;
                     searchScrollView.setLayoutParams(params);
@@ -340,7 +340,7 @@ public class MainActivity extends AppCompatActivity {
         });
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
-                String nameString = name.getText().toString(),dateString = dob.getText().toString(),weekdayString = weekday.getText().toString(),rasiString = rasiTextView.getText().toString(),nachatraAathiDevatai = eopEditText.getText().toString();
+                String nameString = name.getText().toString(),dateString = dob.getText().toString(),birthTimeString = birthTime.getText().toString(),rasiString = rasiTextView.getText().toString(),nachatraAathiDevatai = nachatraTextView.getText().toString();
                 if(nameString.trim().equals("")) { Toast.makeText(context,"Name is mandatory.",Toast.LENGTH_SHORT).show(); return;}
                 SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(context);
                 SharedPreferences.Editor editor = sharedPref.edit();
@@ -369,10 +369,10 @@ public class MainActivity extends AppCompatActivity {
                 // when the key is split on ",".
                 nameString = (nameString.equals(""))? "_" : nameString + ",";
                 dateString = (dateString.equals(""))? "_" : dateString;
-                weekdayString = (weekdayString.equals(""))? "_" : weekdayString;
+                birthTimeString = (birthTimeString.equals(""))? "_" : birthTimeString;
                 // Saving a second chart under the same name, date and time overwrites the first.
                 // commit() writes synchronously before the toast.
-                editor.putString(nameString + dateString + "," + weekdayString,horoscope.toString());
+                editor.putString(nameString + dateString + "," + birthTimeString,horoscope.toString());
                 editor.commit();
                 Toast.makeText(context,"Data saved.",Toast.LENGTH_SHORT).show();
             }
@@ -382,9 +382,9 @@ public class MainActivity extends AppCompatActivity {
         resetButton.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 name.setText("");
-                weekday.setText("");
+                birthTime.setText("");
                 rasiTextView.setText("");
-                eopEditText.setText("");
+                nachatraTextView.setText("");
                 dob.setText("");
                 house1.setText("");
                 house2.setText("");
@@ -422,7 +422,7 @@ public class MainActivity extends AppCompatActivity {
         Calendar c = Calendar.getInstance();
         dob.setText("");
         int hr = c.get(Calendar.HOUR_OF_DAY), min = c.get(Calendar.MINUTE);
-        weekday.setText("");
+        birthTime.setText("");
         selectedHr = hr;
         selectedMin = min;
         selectedTZ = c.getTimeZone().getID();
@@ -446,14 +446,14 @@ public class MainActivity extends AppCompatActivity {
         });
         // This field holds the birth time as "hour:minute" without zero padding. Example: 09:05
         // shows as "9:5". The picker always opens at the current time in 12-hour mode.
-        weekday.setOnClickListener(new View.OnClickListener(){
+        birthTime.setOnClickListener(new View.OnClickListener(){
             @Override public void onClick(View v) {
                 Calendar cal = Calendar.getInstance();
                 int hour = cal.get(Calendar.HOUR_OF_DAY);
                 int minute = cal.get(Calendar.MINUTE);
                 TimePickerDialog timePickerDialog = new TimePickerDialog(MainActivity.this, new TimePickerDialog.OnTimeSetListener(){
                     @Override public void onTimeSet(TimePicker view, int hour, int minute){
-                        weekday.setText(hour+":"+minute);
+                        birthTime.setText(hour+":"+minute);
                         selectedHr = hour; selectedMin = minute;
                     }
                 }, hour, minute, false);
@@ -589,7 +589,7 @@ public class MainActivity extends AppCompatActivity {
                 // split never returns null. Fewer than two segments means there is no house list,
                 // so nothing is loaded.
                 if(contentsArray == null || contentsArray.length < 2) { return;}
-                String nameString = "-", dateString = "-", dayString = "-";
+                String nameString = "-", dateString = "-", timeString = "-";
                 int len = contentsArray.length;
                 String horoscope = contentsArray[0];
                 String houses = contentsArray[1];
@@ -602,7 +602,7 @@ public class MainActivity extends AppCompatActivity {
                 // because no view has been written yet.
                 nameString = horoscopeArray[0];
                 dateString = horoscopeArray[1];
-                dayString = horoscopeArray[2];
+                timeString = horoscopeArray[2];
                 // Strip the "_" placeholder the save step writes for an empty cell, so an empty
                 // house shows as blank again.
                 String house1 = houseArray[0].replace("_","");
@@ -621,10 +621,10 @@ public class MainActivity extends AppCompatActivity {
                 if(!dateString.equals("-")) {
                     name.setText(nameString);
                     dob.setText(dateString);
-                    weekday.setText(dayString);
+                    birthTime.setText(timeString);
                     rasiTextView.setText(rasi);
-                    eopEditText.setText(nachatra);
-                    weekday.setText(dayString);
+                    nachatraTextView.setText(nachatra);
+                    birthTime.setText(timeString);
                     this.house1.setText(house1);
                     this.house2.setText(house2);
                     this.house3.setText(house3);
@@ -892,7 +892,7 @@ public class MainActivity extends AppCompatActivity {
             detailsNachatraAathiDevatai.addView(row);
             row = new TableRow(this.context);
             row.setBackgroundColor(Color.parseColor("#F5F5F5"));
-            String attributeStr = eopEditText.getText().toString();
+            String attributeStr = nachatraTextView.getText().toString();
             textview = new TextView(this.context);
             params = new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT,TableRow.LayoutParams.WRAP_CONTENT);
             params.setMargins(30,5,5,5); textview.setLayoutParams(params);
@@ -1288,10 +1288,10 @@ public class MainActivity extends AppCompatActivity {
                 marginInDP = 50;
             }
             marginInDP = 5 + marginInDP;
-            float exactDpi = marginInDP * context.getResources().getDisplayMetrics().density;
+            float exactMarginPixels = marginInDP * context.getResources().getDisplayMetrics().density;
             // String.valueOf of a float gives "285.0". The regex drops the fraction before
             // parsing, which truncates toward zero.
-            int margin = Integer.parseInt(String.valueOf(exactDpi).replaceAll("\\.[0-9]*",""));
+            int margin = Integer.parseInt(String.valueOf(exactMarginPixels).replaceAll("\\.[0-9]*",""));
             // These casts assume the scroll view and disclaimer sit in a ConstraintLayout and the
             // input block in a LinearLayout. A different parent throws and is swallowed.
             ConstraintLayout.LayoutParams scrollViewLayoutParams = (ConstraintLayout.LayoutParams)scrollView.getLayoutParams();

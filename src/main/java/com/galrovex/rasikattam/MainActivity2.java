@@ -332,7 +332,7 @@ public class MainActivity2 extends AppCompatActivity {
      */
     public void setBannerMarginBottom() {
         try {
-            int spToAdd = 5;
+            int dpToAdd = 5;
             ScrollView topLayout = findViewById(R.id.topScrollView);
             DisplayMetrics displayMetrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -349,7 +349,7 @@ public class MainActivity2 extends AppCompatActivity {
             } else if (dpHeight > 400 && dpHeight <= 720) {
                 actualHeight = 50;
             }
-            actualHeight = actualHeight + spToAdd;
+            actualHeight = actualHeight + dpToAdd;
             // Converts to pixels by dropping the fraction from the float's text; 55 dp at density
             // 2.625 is 144.375, giving 144.
             int actualHeightPixel = Integer.parseInt(String.valueOf(actualHeight * context.getResources().getDisplayMetrics().density).replaceAll("\\.[0-9]*", ""));
